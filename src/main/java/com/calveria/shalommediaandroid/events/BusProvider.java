@@ -1,0 +1,17 @@
+package com.calveria.shalommediaandroid.events;
+
+import com.squareup.otto.Bus;
+
+/**
+ * The one event bus of the process. Events are posted on the main thread.
+ */
+public final class BusProvider {
+    private static final Bus BUS = new Bus();
+
+    private BusProvider() {
+    }
+
+    public static Bus getInstance() {
+        return BUS;
+    }
+}

@@ -1,0 +1,9 @@
+package com.calveria.shalommediaandroid.events;
+
+public class RotateScreenEvent {
+    public boolean isfullscreen;
+
+    public RotateScreenEvent(boolean isfullscreen) {
+        this.isfullscreen = isfullscreen;
+    }
+}

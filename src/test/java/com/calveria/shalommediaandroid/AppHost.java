@@ -1,0 +1,124 @@
+package com.calveria.shalommediaandroid;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.calveria.shalommediaandroid.activities.MainActivity;
+import com.calveria.shalommediaandroid.services.ShalomMediaService;
+import com.calveria.shalommediaandroid.utils.Constants;
+import com.parse.ParseReset;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part: installs the app as Android would (signed, permissions granted), launches
+ * MainActivity, runs the service intents it starts and idles the main looper for the backend's
+ * answers. The backend is backend/start.sh's Parse Server.
+ */
+public abstract class AppHost {
+    protected static final String SERVER = "http://127.0.0.1:1337/parse/";
+    protected Application app;
+    protected ActivityController<MainActivity> controller;
+
+    @Before
+    public void install() {
+        Constants.app_first_time = true;
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("30820122300d06092a")};
+    }
+
+    @After
+    public void uninstall() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        idle();
+        ParseReset.reset();
+    }
+
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /**
+     * Runs each started ShalomMediaService intent on this thread, as its worker thread would.
+     */
+    protected void runServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(ShalomMediaService.class.getName())) {
+                Robolectric.buildIntentService(ShalomMediaService.class, intent).create().handleIntent().destroy();
+            }
+        }
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the backend");
+            }
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
+    }
+
+    /**
+     * A call to the backend's REST API with the master key, as its administrator would make.
+     */
+    protected static String admin(String method, String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("X-Parse-Application-Id", "shalommedia");
+        connection.setRequestProperty("X-Parse-Master-Key", System.getenv().getOrDefault("PARSE_MASTER_KEY", "shalommedia-master"));
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        byte[] answer = (connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()).readAllBytes();
+        return new String(answer, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Empties a backend class and lets clients find in it again.
+     */
+    protected static void purge(String className) throws Exception {
+        admin("DELETE", "purge/" + className, null);
+        setFindAllowed(className, true);
+    }
+
+    protected static void setFindAllowed(String className, boolean allowed) throws Exception {
+        String find = allowed ? "{\"*\":true}" : "{}";
+        String permissions = "{\"classLevelPermissions\":{\"find\":" + find + ",\"get\":{\"*\":true},\"count\":{\"*\":true},"
+                + "\"create\":{\"*\":true},\"update\":{\"*\":true},\"delete\":{\"*\":true},\"addField\":{\"*\":true},\"protectedFields\":{}}}";
+        if (admin("PUT", "schemas/" + className, permissions).contains("does not exist")) {
+            admin("POST", "schemas/" + className, permissions);
+        }
+    }
+}
