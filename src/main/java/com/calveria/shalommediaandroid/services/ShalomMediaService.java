@@ -689,13 +689,11 @@ public class ShalomMediaService extends BaseIntentService
 				EstBeforeDate = serverDateFormat.format(current.getTime());
 			}
 
-			// The end is 00:30 local plus 23 hours, giving 23:30 local on the same day. Adding
-			// hours adds elapsed time, so on a daylight-saving change day the end lands an hour
-			// off.
+			// The end is 23:30 local on the same day, on a daylight-saving change day too.
 			cal.set(Calendar.HOUR_OF_DAY, 00);
 			cal.set(Calendar.MINUTE, 30);
 			cal.set(Calendar.SECOND, 00);
-			cal.add(Calendar.HOUR_OF_DAY, 23);
+			cal.set(Calendar.HOUR_OF_DAY, 23);
 			EstAfterDate = serverDateFormat.format(cal.getTime());
 
 			LogUtils.logD("service", "DATA_before:" + EstBeforeDate);
