@@ -5,6 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SlidingPaneLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.calveria.shalommediaandroid.activities.MainActivity;
 import com.calveria.shalommediaandroid.services.ShalomMediaService;
@@ -21,6 +26,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,28 +42,91 @@ public abstract class AppHost {
     protected static final String SERVER = "http://127.0.0.1:1337/parse/";
     protected Application app;
     protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
 
     @Before
     public void install() {
         Constants.app_first_time = true;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        // This device has no Google Play services, whose advertising id the Facebook SDK asks for.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("30820122300d06092a")};
     }
 
     @After
     public void uninstall() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            idle();
+        } finally {
+            ParseReset.reset();
         }
-        idle();
-        ParseReset.reset();
     }
 
     protected MainActivity launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        return controller.get();
+        activity = controller.get();
+        return activity;
+    }
+
+    protected View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    /**
+     * The menu row at this position; a separator follows each row.
+     */
+    protected View row(int position) {
+        return ((LinearLayout) view(R.id.menu_llay)).getChildAt(2 * position);
+    }
+
+    protected void tapRow(int position) {
+        row(position).performClick();
+        settle();
+    }
+
+    protected void tap(int id) {
+        view(id).performClick();
+        settle();
+    }
+
+    /**
+     * Runs the sliding pane's animation, which Robolectric never draws.
+     */
+    protected void settle() {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view(R.id.sliding_pane).computeScroll();
+        }
+    }
+
+    protected int bell() {
+        return shadowOf(((android.widget.ImageView) view(R.id.bellIcon)).getDrawable()).getCreatedFromResId();
+    }
+
+    protected boolean paneOpen() {
+        return ((SlidingPaneLayout) view(R.id.sliding_pane)).isOpen();
+    }
+
+    /**
+     * The content screen and its back stack name, as "Screen:name".
+     */
+    protected String screen() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        String name = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
+        return fm.findFragmentById(R.id.activity_main_content_fragment).getClass().getSimpleName() + ":" + name;
+    }
+
+    protected List<String> menuTitles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            titles.add(((TextView) row(i).findViewById(i == 6 ? R.id.notifymain : R.id.tvTitle)).getText().toString());
+        }
+        return titles;
     }
 
     /**

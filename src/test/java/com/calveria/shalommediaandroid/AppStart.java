@@ -1,11 +1,8 @@
 package com.calveria.shalommediaandroid;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.calveria.shalommediaandroid.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +17,12 @@ public class AppStart extends AppHost {
 
     @Test
     public void start() {
-        MainActivity activity = launch();
+        launch();
         runServices();
         idle();
 
-        System.out.println("== Menu: " + MainActivityTest.menuTitles(activity));
-        Fragment content = activity.getSupportFragmentManager().findFragmentById(R.id.activity_main_content_fragment);
-        int entries = activity.getSupportFragmentManager().getBackStackEntryCount();
-        System.out.println("== Content: " + content.getClass().getSimpleName() + " (back stack \""
-                + activity.getSupportFragmentManager().getBackStackEntryAt(entries - 1).getName() + "\")");
+        System.out.println("== Menu: " + menuTitles());
+        System.out.println("== Content (screen:back stack name): " + screen());
         System.out.println("== Visible texts:");
         printTexts(activity.getWindow().getDecorView());
     }

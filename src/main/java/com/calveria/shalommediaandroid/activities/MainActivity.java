@@ -149,6 +149,8 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     public Fragment frgmnt;
     RefreshShowsEvent refreshShowsEvent;
     RefreshVideosEvent refreshVideosEvent;
+    // getMessage's re-post comes back to this activity's own handlers, which must not store it again.
+    Object repostedEvent;
     ScheduleResourceStorage scheduleResourceStorage = null;
     public ArrayList<ScheduleResourceStorage> sclist;
 
@@ -918,12 +920,16 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
      */
     @Subscribe
     public void onRefreshShowsEvent(RefreshShowsEvent refreshShowsEvent){
-        this.refreshShowsEvent = refreshShowsEvent;
+        if (refreshShowsEvent != repostedEvent) {
+            this.refreshShowsEvent = refreshShowsEvent;
+        }
     }
 
     @Subscribe
     public void onRefreshVideosEvent(RefreshVideosEvent refreshVideosEvent) {
-        this.refreshVideosEvent = refreshVideosEvent;
+        if (refreshVideosEvent != repostedEvent) {
+            this.refreshVideosEvent = refreshVideosEvent;
+        }
     }
 
     /**
@@ -935,11 +941,13 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     public void getMessage(String event) {
         if (event.equalsIgnoreCase("videos_event")) {
             if (this.refreshVideosEvent != null) {
+                repostedEvent = this.refreshVideosEvent;
                 postEventOnMainThread(this.refreshVideosEvent);
             }
             this.refreshVideosEvent = null;
         } else if (event.equalsIgnoreCase("shows_event")) {
             if (this.refreshShowsEvent != null) {
+                repostedEvent = this.refreshShowsEvent;
                 postEventOnMainThread(this.refreshShowsEvent);
             }
             this.refreshShowsEvent = null;

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * The reminders, one row per program title key, with the start time in milliseconds.
+ * The reminders, one row per program title key, with the start time in milliseconds. Callers
+ * make a new helper for each use, so each call closes the database again.
  */
 public class NotificationDbHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "notifications.db";
@@ -42,6 +43,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
         values.put(KEY_NAME, notification.getName());
         values.put(KEY_TIME, notification.getTime().getTime());
         getWritableDatabase().insertWithOnConflict(TABLE_NOTIFICATIONS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        close();
     }
 
     public ArrayList<Notification> getAllNotifications() {
@@ -54,10 +56,12 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
             notifications.add(notification);
         }
         cursor.close();
+        close();
         return notifications;
     }
 
     public void deleteWhere(String name) {
         getWritableDatabase().delete(TABLE_NOTIFICATIONS, KEY_NAME + " = ?", new String[]{name});
+        close();
     }
 }
