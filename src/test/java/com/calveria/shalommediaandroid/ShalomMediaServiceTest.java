@@ -42,28 +42,11 @@ public class ShalomMediaServiceTest extends AppHost {
     final List<Object> events = new ArrayList<>();
     TimeZone zone = TimeZone.getDefault();
 
+    /**
+     * The bus hands every event to a handler of Object.
+     */
     @Subscribe
-    public void onSchdule(SchduleEvent event) {
-        events.add(event);
-    }
-
-    @Subscribe
-    public void onDataLoaded(DataLoadedNotifyEvent event) {
-        events.add(event);
-    }
-
-    @Subscribe
-    public void onRefreshNotify(RefreshNotifyEvent event) {
-        events.add(event);
-    }
-
-    @Subscribe
-    public void onRefreshShows(RefreshShowsEvent event) {
-        events.add(event);
-    }
-
-    @Subscribe
-    public void onRefreshVideos(RefreshVideosEvent event) {
+    public void on(Object event) {
         events.add(event);
     }
 
