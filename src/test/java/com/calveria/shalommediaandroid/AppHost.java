@@ -177,17 +177,19 @@ public abstract class AppHost {
     }
 
     /**
-     * Empties a backend class and lets clients find in it again.
+     * Empties a backend class and lets clients do everything in it again.
      */
     protected static void purge(String className) throws Exception {
         admin("DELETE", "purge/" + className, null);
-        setFindAllowed(className, true);
+        refuse(className, "");
     }
 
-    protected static void setFindAllowed(String className, boolean allowed) throws Exception {
-        String find = allowed ? "{\"*\":true}" : "{}";
-        String permissions = "{\"classLevelPermissions\":{\"find\":" + find + ",\"get\":{\"*\":true},\"count\":{\"*\":true},"
-                + "\"create\":{\"*\":true},\"update\":{\"*\":true},\"delete\":{\"*\":true},\"addField\":{\"*\":true},\"protectedFields\":{}}}";
+    /**
+     * Lets clients do everything in a backend class but the one operation named.
+     */
+    protected static void refuse(String className, String operation) throws Exception {
+        String permissions = ("{\"classLevelPermissions\":{\"find\":*,\"get\":*,\"count\":*,\"create\":*,\"update\":*,\"delete\":*,"
+                + "\"addField\":*,\"protectedFields\":{}}}").replace("\"" + operation + "\":*", "\"" + operation + "\":{}").replace("*", "{\"*\":true}");
         if (admin("PUT", "schemas/" + className, permissions).contains("does not exist")) {
             admin("POST", "schemas/" + className, permissions);
         }

@@ -3,6 +3,7 @@ package com.calveria.shalommediaandroid;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -76,11 +77,16 @@ public class MainActivityTest extends AppHost {
         tap(R.id.side_menu1);
         assertTrue(paneOpen());
         assertEquals(PORTRAIT, activity.getRequestedOrientation());
-        tap(R.id.side_menu1);
-        assertFalse(paneOpen());
+        row(6).findViewById(R.id.notifymain).performClick();
+        assertEquals(View.VISIBLE, row(6).findViewById(R.id.expandlist).getVisibility());
         assertTrue(Constants.app_first_time);
         tapRow(3);
+        assertFalse(paneOpen());
         assertFalse(Constants.app_first_time);
+        tap(R.id.side_menu1);
+        assertTrue(paneOpen());
+        tap(R.id.side_menu1);
+        assertFalse(paneOpen());
     }
 
     @Test
@@ -135,12 +141,20 @@ public class MainActivityTest extends AppHost {
             view(R.id.sign_up_txv).performClick();
             assertEquals(inputs[i + 1], email.getError().toString());
         }
+        SharedPreferences preferences = activity.getSharedPreferences(MainActivity.MyPREFERENCES, Context.MODE_PRIVATE);
+        refuse("SignUp", "create");
         email.setText("new@shalom.example");
+        email.setError(null);
+        view(R.id.sign_up_txv).performClick();
+        idleUntil(() -> email.getError() != null);
+        assertEquals(View.VISIBLE, view(R.id.sign_frame).getVisibility());
+        assertFalse(preferences.getBoolean("signup", true));
+        purge("SignUp");
         email.setError(null);
         view(R.id.sign_up_txv).performClick();
         idleUntil(() -> view(R.id.sign_frame).getVisibility() == View.GONE);
         assertTrue(admin("GET", "classes/SignUp?where=%7B%22mailID%22:%22new@shalom.example%22%7D", null).contains("\"deviceType\":\"ANDROID\""));
-        assertTrue(activity.getSharedPreferences(MainActivity.MyPREFERENCES, Context.MODE_PRIVATE).getBoolean("signup", false));
+        assertTrue(preferences.getBoolean("signup", false));
 
         tapRow(10);
         view(R.id.sign_up_txv).performClick();

@@ -71,7 +71,7 @@ public class ScreensTest extends AppHost {
         assertEquals("Show A", shows.getItemAtPosition(0));
         assertEquals("Video A", videos.getItemAtPosition(0));
 
-        setFindAllowed("ShowsNew", false);
+        refuse("ShowsNew", "find");
         tapRow(3);
         runServices();
         idleUntil(() -> "Permission denied".equals(ShadowToast.getTextOfLatestToast()));
@@ -94,7 +94,7 @@ public class ScreensTest extends AppHost {
         assertEquals("Talk_" + start, ((Notification) reminders.getItemAtPosition(0)).getName());
         assertEquals(R.mipmap.ic_bell_red, bell());
 
-        setFindAllowed("ShalomTVSchedule", false);
+        refuse("ShalomTVSchedule", "find");
         ShalomMediaService.startActionSchedule(app);
         runServices();
         idle();

@@ -136,7 +136,7 @@ public class ShalomMediaServiceTest extends AppHost {
 
     @Test
     public void failedScheduleQueryMarksEachDay() throws Exception {
-        setFindAllowed("ShalomTVSchedule", false);
+        refuse("ShalomTVSchedule", "find");
         runSchedule();
         for (ScheduleResourceStorage day : ShalomMediaService.schedStorageList) {
             assertTrue(day.isError);
@@ -152,6 +152,7 @@ public class ShalomMediaServiceTest extends AppHost {
         ShalomMediaService.startActionScheduleToday(app);
         runServices();
         idleUntil(() -> count(SchduleEvent.class) == 2);
+        assertEquals(3, ShalomMediaService.schedStorageList.size());
         assertEquals(0, ShalomMediaService.schedStorageList.get(1).getCount());
         assertTrue(ShalomMediaService.schedStorageList.get(0).getProgramTitle(0).startsWith("Now_"));
     }
@@ -185,7 +186,7 @@ public class ShalomMediaServiceTest extends AppHost {
     @Test
     public void failedLoadsPostNothingButTheVideosRefresh() throws Exception {
         for (String className : new String[]{"ShowsNew", "ShalomVideos", "ShalomBanner", "BibleVerses"}) {
-            setFindAllowed(className, false);
+            refuse(className, "find");
         }
         ShalomMediaService.startActionShows(app);
         ShalomMediaService.startActionBanners(app);
@@ -211,8 +212,8 @@ public class ShalomMediaServiceTest extends AppHost {
         assertEquals("Show", ShalomMediaService.showsNewslist.get(0).getTitle());
 
         events.clear();
-        setFindAllowed("ShowsNew", false);
-        setFindAllowed("ShalomVideos", false);
+        refuse("ShowsNew", "find");
+        refuse("ShalomVideos", "find");
         ShalomMediaService.startActionRefreshShows(app);
         ShalomMediaService.startActionRefreshVideos(app);
         runServices();

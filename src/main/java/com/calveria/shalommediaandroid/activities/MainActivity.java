@@ -135,6 +135,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     TextView notifymain;
     String[] menutitles;
     boolean showingFirst = true;
+    boolean showingReminders = true;
     int color = Color.parseColor("#FFBD38");
     int black = Color.parseColor("#000000");
     public static int appopen_landscape = 0;
@@ -184,7 +185,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
         // The default is written only when the key is absent, so a true stored by an earlier
-        // sign-up is never reset.
+        // sign-up is not reset at start.
         if (!sharedpreferences.contains("signup")){
             editor.putBoolean("signup",false);
             editor.commit();
@@ -224,6 +225,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
 
             @Override
             public void onPanelOpened(View panel) {
+                showingFirst = false;
                 // Opening the menu always forces portrait, whatever a fullscreen player had
                 // requested.
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -231,6 +233,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
 
             @Override
             public void onPanelClosed(View panel) {
+                showingFirst = true;
             }
         });
 
@@ -292,12 +295,12 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
                 notify_adapter.notifyDataSetChanged();
                 setNotificationList();
 
-                if (showingFirst) {
+                if (showingReminders) {
                     expndlistview.setVisibility(View.VISIBLE);
-                    showingFirst = false;
+                    showingReminders = false;
                 } else {
                     expndlistview.setVisibility(View.GONE);
-                    showingFirst = true;
+                    showingReminders = true;
                 }
 
             }
@@ -389,7 +392,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         String text = androidlink;
         try {
             pm.getPackageInfo("com.instagram.android", PackageManager.GET_META_DATA);
-            Uri path = Uri.parse("android.resource://com.calveria.shalommediaandroid/2130903061");
+            Uri path = Uri.parse("android.resource://com.calveria.shalommediaandroid/" + R.mipmap.ic_share_image);
             waIntent.setType("image/*");
             Toast.makeText(this,"Caption copied",Toast.LENGTH_SHORT).show();
             waIntent.setPackage("com.instagram.android");
@@ -791,7 +794,8 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
                         public void onClick(View v) {
 
                             // An empty field and an invalid address each set an error on the field
-                            // and keep the form open. So does an address that is already stored.
+                            // and keep the form open. So do an address that is already stored and a
+                            // failed save.
                             if (isNull(email_edt)) {
                                 email_edt.requestFocus();
                                 email_edt.setError(" Enter Email");
@@ -810,9 +814,14 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
                                         @Override
                                         public void done(ParseException e) {
 
-                                            sign_frame.setVisibility(View.GONE);
+                                            if (e == null) {
+                                                sign_frame.setVisibility(View.GONE);
+                                            } else {
+                                                email_edt.requestFocus();
+                                                email_edt.setError(" " + e.getMessage());
+                                            }
                                             SharedPreferences.Editor editor = sharedpreferences.edit();
-                                            editor.putBoolean("signup",true);
+                                            editor.putBoolean("signup", e == null);
                                             editor.commit();
                                         }
                                     });
@@ -1200,10 +1209,15 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
                                                 @Override
                                                 public void done(ParseException e) {
 
-                                                    sign_frame.setVisibility(View.GONE);
+                                                    if (e == null) {
+                                                        sign_frame.setVisibility(View.GONE);
+                                                    } else {
+                                                        email_edt.requestFocus();
+                                                        email_edt.setError(" " + e.getMessage());
+                                                    }
 
                                                     SharedPreferences.Editor editor = sharedpreferences.edit();
-                                                    editor.putBoolean("signup",true);
+                                                    editor.putBoolean("signup", e == null);
                                                     editor.commit();
                                                 }
                                             });
@@ -1266,6 +1280,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         int position;
         LinearLayout menu_item_llay;
         public ListView expndlistview;
+        boolean showingList = true;
         public ReminderHolder(LayoutInflater inflate, SideMenuListData items, int postion) {
 
             view = inflate.inflate(R.layout.layout_reminder_item, null);
@@ -1286,12 +1301,12 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
                         notify_adapter.notifyDataSetChanged();
                         setLocationList();
 
-                        if (showingFirst) {
+                        if (showingList) {
                             expndlistview.setVisibility(View.VISIBLE);
-                            showingFirst = false;
+                            showingList = false;
                         } else {
                             expndlistview.setVisibility(View.GONE);
-                            showingFirst = true;
+                            showingList = true;
                         }
                     }
                 });

@@ -313,6 +313,8 @@ public class ShalomMediaService extends BaseIntentService
 			{
 				if (e == null)
 				{
+					shalomVideoslist.clear();
+
 					for (int i = 0; i < shalomVideosList.size(); i++)
 					{
 						shalomVideoslist.add(shalomVideosList.get(i));
@@ -419,6 +421,8 @@ public class ShalomMediaService extends BaseIntentService
 			{
 				if (e == null)
 				{
+					showsNewslist.clear();
+
 					for (int i = 0; i < showsNews.size(); i++)
 					{
 						showsNewslist.add(showsNews.get(i));
@@ -459,6 +463,8 @@ public class ShalomMediaService extends BaseIntentService
 			{
 				if (e == null)
 				{
+					showsNewslist.clear();
+
 					for (int i = 0; i < showsNews.size(); i++)
 					{
 						showsNewslist.add(showsNews.get(i));
@@ -488,6 +494,8 @@ public class ShalomMediaService extends BaseIntentService
 			{
 				if (e == null)
 				{
+					shalomVideoslist.clear();
+
 					for (int i = 0; i < shalomVideosList.size(); i++)
 					{
 						shalomVideoslist.add(shalomVideosList.get(i));
@@ -552,9 +560,10 @@ public class ShalomMediaService extends BaseIntentService
 			ScheduleResourceStorage schedStorage = getScheduleDetails(i);
 			if (schedStorage != null)
 			{
-				// The storage is appended and also written into slot 0, so slot 0 holds the
-				// freshly fetched today.
-				schedStorageList.add(schedStorage);
+				// The storage is appended only to an empty list and then written into slot 0, so
+				// slot 0 holds the freshly fetched today and the other days stay.
+				if (schedStorageList.isEmpty())
+					schedStorageList.add(schedStorage);
 				schedStorageList.set(i, schedStorage);
 			}
 			SchduleEvent schduleEvent = new SchduleEvent(schedStorageList) ;
