@@ -38,8 +38,8 @@ public class MainActivity$$ViewInjector<T extends com.calveria.shalommediaandroi
     target.instagramShare = (ImageView) finder.castView(view, R.id.instagram_share, "field 'instagramShare'");
     view = finder.findRequiredView(source, R.id.menu_llay, "field 'menu_llay'");
     target.menu_llay = (LinearLayout) finder.castView(view, R.id.menu_llay, "field 'menu_llay'");
-    view = finder.findRequiredView(source, R.id.side_menu1, "field 'gotItButton'");
-    target.gotItButton = (RelativeLayout) finder.castView(view, R.id.side_menu1, "field 'gotItButton'");
+    view = finder.findRequiredView(source, R.id.side_menu1, "field 'menuButton'");
+    target.menuButton = (RelativeLayout) finder.castView(view, R.id.side_menu1, "field 'menuButton'");
     view = finder.findRequiredView(source, R.id.main, "field 'mainlogo'");
     target.mainlogo = (RelativeLayout) finder.castView(view, R.id.main, "field 'mainlogo'");
     view = finder.findRequiredView(source, R.id.left_pane, "field 'menuframe'");
@@ -60,7 +60,7 @@ public class MainActivity$$ViewInjector<T extends com.calveria.shalommediaandroi
     target.whatsappShare = null;
     target.instagramShare = null;
     target.menu_llay = null;
-    target.gotItButton = null;
+    target.menuButton = null;
     target.mainlogo = null;
     target.menuframe = null;
   }

@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     @InjectView(R.id.menu_llay)
     LinearLayout menu_llay;
     @InjectView(R.id.side_menu1)
-    RelativeLayout gotItButton;
+    RelativeLayout menuButton;
     @InjectView(R.id.main)
     RelativeLayout mainlogo;
     @InjectView(R.id.left_pane)
@@ -128,7 +128,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     public static final String MyPREFERENCES = "MyPrefs" ;
     SharedPreferences sharedpreferences;
     ImageView bellIcon;
-    ReminderHolder addreminderholder;
+    ReminderHolder reminderHolder;
     public NotificationMenuAdapter notify_adapter;
     ListView expndlistview;
     private WrappingSlidingPaneLayout mSlidingPaneLayout;
@@ -202,7 +202,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         // open.
         mSlidingPaneLayout.setSliderFadeColor(getResources().getColor(android.R.color.transparent));
 
-        gotItButton.setOnClickListener(new View.OnClickListener() {
+        menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -260,15 +260,15 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
             // Index 6, "Reminders" in both orders, gets the expandable reminder row instead of a
             // plain menu row. Every row is followed by a separator view.
             if (i == 6){
-                addreminderholder = new ReminderHolder(inflate,items,i);
-                menu_llay.addView(addreminderholder.getView());
+                reminderHolder = new ReminderHolder(inflate,items,i);
+                menu_llay.addView(reminderHolder.getView());
             }
             if (i != 6) {
-                MenuHolder addclassholder = new MenuHolder(inflate, items, i);
-                menu_llay.addView(addclassholder.getView());
+                MenuHolder menuHolder = new MenuHolder(inflate, items, i);
+                menu_llay.addView(menuHolder.getView());
             }
-            SeparateHolder addsepholder = new SeparateHolder(inflate);
-            menu_llay.addView(addsepholder.getView());
+            SeparateHolder separatorHolder = new SeparateHolder(inflate);
+            menu_llay.addView(separatorHolder.getView());
         }
 
 
@@ -283,7 +283,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
 
             }
         });
-        // setNotificationList and ReminderHolder.setLocationList both overwrite notify_list and
+        // setNotificationList and ReminderHolder.setReminderList both overwrite notify_list and
         // notify_adapter, so these fields refer to whichever list was loaded last.
         setNotificationList();
         notifymain.setOnClickListener(new View.OnClickListener() {
@@ -364,17 +364,17 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
      */
     public void onClickWhatsApp(View view, String androidlink) {
         PackageManager pm = getPackageManager();
-        Intent waIntent = new Intent(Intent.ACTION_SEND);
-        waIntent.setType("text/plain");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
         String text = androidlink;
 
         try {
             //Check if package exists or not. If not then catch
             //block will be called
             pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
-            waIntent.setPackage("com.whatsapp");
-            waIntent.putExtra(Intent.EXTRA_TEXT, text);
-            startActivity(Intent.createChooser(waIntent, "Share with"));
+            shareIntent.setPackage("com.whatsapp");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+            startActivity(Intent.createChooser(shareIntent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, "WhatsApp not Installed",
                     Toast.LENGTH_SHORT).show();
@@ -388,23 +388,23 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
      */
     public void onClickInstagramApp(View view,String androidlink ) {
         PackageManager pm = getPackageManager();
-        Intent waIntent = new Intent(Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         String text = androidlink;
         try {
             pm.getPackageInfo("com.instagram.android", PackageManager.GET_META_DATA);
             Uri path = Uri.parse("android.resource://com.calveria.shalommediaandroid/" + R.mipmap.ic_share_image);
-            waIntent.setType("image/*");
+            shareIntent.setType("image/*");
             Toast.makeText(this,"Caption copied",Toast.LENGTH_SHORT).show();
-            waIntent.setPackage("com.instagram.android");
+            shareIntent.setPackage("com.instagram.android");
 
-            waIntent.putExtra(Intent.EXTRA_STREAM, path);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, path);
 
-            waIntent.putExtra(Intent.EXTRA_TEXT, text);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 
-            android.content.ClipboardManager _clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            _clipboard.setText(text);
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(text);
 
-            startActivity(Intent.createChooser(waIntent, "Share with"));
+            startActivity(Intent.createChooser(shareIntent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, "Instagram not Installed",
                     Toast.LENGTH_SHORT).show();
@@ -419,13 +419,13 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         PackageManager pm = getPackageManager();
 
         try {
-            Intent waIntent = new Intent(Intent.ACTION_SEND);
-            waIntent.setType("text/plain");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
             String text = androidlink;
             pm.getPackageInfo("com.twitter.android", PackageManager.GET_META_DATA);
-            waIntent.setPackage("com.twitter.android");
-            waIntent.putExtra(Intent.EXTRA_TEXT, text);
-            startActivity(Intent.createChooser(waIntent, "Share with"));
+            shareIntent.setPackage("com.twitter.android");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+            startActivity(Intent.createChooser(shareIntent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, "Twitter not Installed",
                     Toast.LENGTH_SHORT).show();
@@ -545,7 +545,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
      * returns to portrait.
      */
     @Subscribe
-    public void onMainActiviytEvent(MainActivityEvent mainActivityEvent){
+    public void onMainActivityEvent(MainActivityEvent mainActivityEvent){
         if(mainActivityEvent.message)
         {
             Log.d("Rotation", "MainActivity:MainActivityEvent:true");
@@ -996,12 +996,12 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         private TextView tvTitle;
         int position;
         LinearLayout menu_item_llay;
-        public MenuHolder(LayoutInflater inflate, SideMenuListData items, int postion) {
+        public MenuHolder(LayoutInflater inflate, SideMenuListData items, int position) {
 
             // Inflating with a null parent drops the layout params of the row's root element, so
             // the LinearLayout supplies defaults when the view is added.
             view = inflate.inflate(R.layout.layout_menulist_item, null);
-            this.position = postion;
+            this.position = position;
             try
             {
                 tvTitle = (TextView) view.findViewById(R.id.tvTitle);
@@ -1281,10 +1281,10 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         LinearLayout menu_item_llay;
         public ListView expndlistview;
         boolean showingList = true;
-        public ReminderHolder(LayoutInflater inflate, SideMenuListData items, int postion) {
+        public ReminderHolder(LayoutInflater inflate, SideMenuListData items, int position) {
 
             view = inflate.inflate(R.layout.layout_reminder_item, null);
-            this.position = postion;
+            this.position = position;
             try
             {
                 tvTitle = (TextView) view.findViewById(R.id.notifymain);
@@ -1293,13 +1293,13 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
                 tvTitle.setText(items.getTitle());
                 tvTitle.setTypeface(new FontManager(MainActivity.this).getMyriadTitle());
                 // The list is filled once when the row is built and again on every tap.
-                setLocationList();
+                setReminderList();
                 tvTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                         notify_adapter.notifyDataSetChanged();
-                        setLocationList();
+                        setReminderList();
 
                         if (showingList) {
                             expndlistview.setVisibility(View.VISIBLE);
@@ -1323,7 +1323,7 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
          * in the database. The bell changed here is the activity's bellIcon; imgbellIcon is only
          * made visible.
          */
-        public void setLocationList() {
+        public void setReminderList() {
             notificationDbHelper = new NotificationDbHelper(MainActivity.this);
             notify_list = notificationDbHelper.getAllNotifications();
 
