@@ -17,7 +17,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.util.Base64;
 import android.util.Log;
 import android.util.Patterns;
@@ -366,14 +365,13 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         PackageManager pm = getPackageManager();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        String text = androidlink;
 
         try {
             //Check if package exists or not. If not then catch
             //block will be called
             pm.getPackageInfo("com.whatsapp", PackageManager.GET_META_DATA);
             shareIntent.setPackage("com.whatsapp");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, androidlink);
             startActivity(Intent.createChooser(shareIntent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, "WhatsApp not Installed",
@@ -389,7 +387,6 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     public void onClickInstagramApp(View view,String androidlink ) {
         PackageManager pm = getPackageManager();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        String text = androidlink;
         try {
             pm.getPackageInfo("com.instagram.android", PackageManager.GET_META_DATA);
             Uri path = Uri.parse("android.resource://com.calveria.shalommediaandroid/" + R.mipmap.ic_share_image);
@@ -399,10 +396,10 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
 
             shareIntent.putExtra(Intent.EXTRA_STREAM, path);
 
-            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, androidlink);
 
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setText(text);
+            clipboard.setText(androidlink);
 
             startActivity(Intent.createChooser(shareIntent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
@@ -421,10 +418,9 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            String text = androidlink;
             pm.getPackageInfo("com.twitter.android", PackageManager.GET_META_DATA);
             shareIntent.setPackage("com.twitter.android");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, androidlink);
             startActivity(Intent.createChooser(shareIntent, "Share with"));
         } catch (PackageManager.NameNotFoundException e) {
             Toast.makeText(this, "Twitter not Installed",
@@ -532,8 +528,6 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
      */
     private void callfragment(){
 
-        FragmentManager fm = getSupportFragmentManager();
-        fm.beginTransaction();
         MainFragmentSeparate fragment = new MainFragmentSeparate();
 
         getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_content_fragment, fragment).addToBackStack("MainFragment").commit();
