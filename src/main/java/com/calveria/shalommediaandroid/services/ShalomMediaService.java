@@ -90,7 +90,7 @@ public class ShalomMediaService extends BaseIntentService
 	SimpleDateFormat serverDateFormat;
 	SimpleDateFormat phoneDateFormat;
 	SimpleDateFormat checkDateFormat;
-	List<ParseObject> ob ;
+	List<ParseObject> programs;
 	ScheduleResourceStorage schedStorage;
 	Calendar cal;
 
@@ -728,19 +728,19 @@ public class ShalomMediaService extends BaseIntentService
 
 			// Synchronous call, run on the worker thread. Any failure here is caught below and
 			// yields an empty, flagged storage.
-			ob = query.find();
+			programs = query.find();
 
-			for (ParseObject temp : ob)
+			for (ParseObject program : programs)
 			{
-				LogUtils.logD("com/ceino/shalomworld/service", "DATA:" + temp.get("ProgramTitle"));
-				String vname = (String) temp.get("ProgramTitle");
+				LogUtils.logD("com/ceino/shalomworld/service", "DATA:" + program.get("ProgramTitle"));
+				String programTitle = (String) program.get("ProgramTitle");
 				// The title key is the title, "_", then the local start time, e.g. "Talk_"
 				// followed by "yyyy/MM/dd HH:mm:ss". The shared count is the slot index for all
 				// three fields.
-				schedStorage.addProgramTitle(vname + "_" + convertToLocalTime(temp.getString("StartTime")), count);
-				schedStorage.addStartTime(convertToLocalTime(temp.getString("StartTime")), count);
+				schedStorage.addProgramTitle(programTitle + "_" + convertToLocalTime(program.getString("StartTime")), count);
+				schedStorage.addStartTime(convertToLocalTime(program.getString("StartTime")), count);
 
-				schedStorage.addProgramCountry(temp.getString("ProgramCountry"), count);
+				schedStorage.addProgramCountry(program.getString("ProgramCountry"), count);
 
 				count++;
 			}
@@ -766,7 +766,7 @@ public class ShalomMediaService extends BaseIntentService
 	 * Posts the given runnable to the main-thread handler from a short-lived
 	 * worker thread.
 	 */
-	private void runRunnable(final Runnable _runnable)
+	private void runRunnable(final Runnable runnable)
 	{
 		// The runnable itself runs on the main thread through mHandler, not on this short-lived
 		// thread.
@@ -775,7 +775,7 @@ public class ShalomMediaService extends BaseIntentService
 			@Override
 			public void run()
 			{
-				mHandler.post(_runnable);
+				mHandler.post(runnable);
 			}
 		};
 
